@@ -1,0 +1,25 @@
+package andromeda.galaxy.cartoons.wall.de;
+
+/**
+ * Easing functions for animations.
+ */
+public final class Easing {
+
+	/**
+	 * Easing equation function for a cubic (t^3) easing out: decelerating
+	 * from zero velocity.
+	 *
+	 * @param time
+	 *            Current time.
+	 * @param valueRange
+	 *            Difference to interpolate.
+	 * @param timeOffset
+	 *            Duration of the animation.
+	 * @return The correct value.
+	 */
+	public static float easeOut(float time, float valueRange, float timeOffset) {
+		// The start value is fixed at 0. The result runs from 0 at time 0 to valueRange at time ==
+		// timeOffset; e.g. 250 of 500 gives t = -0.5 and 0.875 * valueRange.
+		return valueRange * ((time = time / timeOffset - 1) * time * time + 1) + 0;
+	}
+}

@@ -1,0 +1,144 @@
+package andromeda.galaxy.cartoons.wall.de;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+/**
+ * Tracks the span, focus point and pressure of a two-finger gesture.
+ */
+public final class MultiTouchDetector {
+	
+	private float currentSpan;
+	private float prevSpanX;
+	private float prevSpanY;
+	private float spanX;
+	private float spanY;
+	private float previousSpan;
+	
+	MotionEvent previousEvent;
+	boolean inQuickScale;
+	long timeDelta;
+	float scaleFactor;
+	boolean inProgress;
+	float previousPressureSum;
+	float pivotY;
+	float pivotX;
+	float edgeSlop;
+	private MotionEvent currentEvent;
+	float pressureSum;
+	float focusY;
+	float focusX;
+	MultiTouchListener listener;
+	Context context;
+	
+	/**
+	 * The edge slop is read once here, already scaled for screen density.
+	 */
+	public MultiTouchDetector(Context context, MultiTouchListener listener){
+		ViewConfiguration configuration = ViewConfiguration.get(context);
+		
+		this.context = context;
+		this.listener = listener;
+		edgeSlop = configuration.getScaledEdgeSlop();
+	}
+	
+	/**
+	 * Reads pointer index 1, so the event must hold at least two pointers.
+	 */
+	static float getSecondPointerOffsetX(MotionEvent motionevent)
+	{
+		return motionevent.getX() - motionevent.getRawX() + motionevent.getX(1);
+	}
+
+	static float getSecondPointerOffsetY(MotionEvent motionevent)
+	{
+		return motionevent.getY() - motionevent.getRawY() + motionevent.getY(1);
+	}
+
+	/**
+	 * Recycles both event copies. updateState cannot run again until previousEvent is set.
+	 */
+	final void reset()
+	{
+		if(previousEvent != null)
+		{
+			previousEvent.recycle();
+			previousEvent = null;
+		}
+		if(currentEvent != null)
+		{
+			currentEvent.recycle();
+			currentEvent = null;
+		}
+		inQuickScale = false;
+		inProgress = false;
+	}
+
+	/**
+	 * -1 marks a span not yet computed; updateState sets it back to -1 for each new event.
+	 */
+	public final float getCurrentSpan()
+	{
+		if(currentSpan == -1F)
+		{
+			float f = spanX;
+			float f1 = spanY;
+			// Euclidean distance between the two pointers; e.g. spanX 3 and spanY 4 give 5.
+			currentSpan = (float)Math.sqrt(f * f + f1 * f1);
+		}
+		return currentSpan;
+	}
+
+	/**
+	 * Same lazy rule as getCurrentSpan, but for the previous event.
+	 */
+	public final float getPreviousSpan()
+	{
+		if(previousSpan == -1F)
+		{
+			float f = prevSpanX;
+			float f1 = prevSpanY;
+			previousSpan = (float)Math.sqrt(f * f + f1 * f1);
+		}
+		return previousSpan;
+	}
+
+	/**
+	 * Needs a non-null previousEvent, and both events must hold at least two pointers.
+	 */
+	final void updateState(MotionEvent motionevent)
+	{
+		if(currentEvent != null)
+		{
+			currentEvent.recycle();
+		}
+		// Keeps a private copy, because the caller's event may be reused once this returns.
+		currentEvent = MotionEvent.obtain(motionevent);
+		currentSpan = -1F;
+		previousSpan = -1F;
+		scaleFactor = -1F;
+		MotionEvent motionevent1 = previousEvent;
+		float f = motionevent1.getX(0);
+		float f1 = motionevent1.getY(0);
+		float f2 = motionevent1.getX(1);
+		float f3 = motionevent1.getY(1);
+		float f4 = motionevent.getX(0);
+		float f5 = motionevent.getY(0);
+		float f6 = motionevent.getX(1);
+		float f7 = motionevent.getY(1);
+		float f8 = f6 - f4;
+		float f9 = f7 - f5;
+		prevSpanX = f2 - f;
+		prevSpanY = f3 - f1;
+		spanX = f8;
+		spanY = f9;
+		// The focus is the midpoint between pointers 0 and 1.
+		focusX = f4 + f8 * 0.5F;
+		focusY = f5 + f9 * 0.5F;
+		// Time between the previous event and this one, in the clock of the event times.
+		timeDelta = motionevent.getEventTime() - motionevent1.getEventTime();
+		pressureSum = motionevent.getPressure(0) + motionevent.getPressure(1);
+		previousPressureSum = motionevent1.getPressure(0) + motionevent1.getPressure(1);
+	}
+}
