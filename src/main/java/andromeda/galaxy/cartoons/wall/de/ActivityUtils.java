@@ -1,8 +1,11 @@
 package andromeda.galaxy.cartoons.wall.de;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
@@ -72,6 +75,30 @@ final class ActivityUtils {
 		}
 
 		return false;
+	}
+
+	/**
+	 * Creates the about box, dialog id 0 of the activities.
+	 */
+	static Dialog createAboutDialog(Activity activity) {
+		return new AlertDialog.Builder(activity).setTitle(R.string.app_name)
+				.setMessage(R.string.about_text).setPositiveButton(android.R.string.ok, null).create();
+	}
+
+	/**
+	 * Asks for a banner below the activity's content and loads its interstitial ad.
+	 *
+	 * @return The loaded interstitial ad controller.
+	 */
+	static InterstitialAdController setupAds(Activity activity) {
+		// This build shows no banners.
+		new NullInterstitialAdController().showAd(activity,
+				(ViewGroup) activity.findViewById(android.R.id.content), AdPosition.DOWN);
+
+		InterstitialAdController interstitialAdController = new PlaceholderInterstitialAdController();
+		interstitialAdController.loadAd();
+
+		return interstitialAdController;
 	}
 
 	private static Intent createLauncherIntent(Context context) {

@@ -1,6 +1,7 @@
 package andromeda.galaxy.cartoons.wall.de;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
@@ -43,6 +44,62 @@ public final class MultiTouchDetector {
 		edgeSlop = configuration.getScaledEdgeSlop();
 	}
 	
+	/**
+	 * Follows a two-finger gesture: it begins when a second finger goes down, unless a finger
+	 * lies within edgeSlop of the screen's edge, and ends when a finger goes up. Each move hands
+	 * the detector to the listener; when the listener takes the step, the move becomes the
+	 * previous event that the next step is measured from.
+	 *
+	 * @return true while the gesture is in progress.
+	 */
+	public final boolean onTouchEvent(MotionEvent event) {
+		int action = event.getActionMasked();
+
+		if (!inProgress) {
+			if (action == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() == 2
+					&& !isAtScreenEdge(event)) {
+				reset();
+				previousEvent = MotionEvent.obtain(event);
+				updateState(event);
+				inProgress = true;
+			}
+		} else if (action == MotionEvent.ACTION_MOVE) {
+			updateState(event);
+
+			if (listener.onScale(this)) {
+				previousEvent.recycle();
+				previousEvent = MotionEvent.obtain(event);
+			}
+		} else if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP
+				|| action == MotionEvent.ACTION_CANCEL) {
+			reset();
+		}
+
+		return inProgress;
+	}
+
+	public final boolean isInProgress() {
+		return inProgress;
+	}
+
+	/**
+	 * Whether either of the first two fingers lies within edgeSlop of the screen's edge.
+	 */
+	private boolean isAtScreenEdge(MotionEvent event) {
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		float[] xs = { event.getRawX(), getSecondPointerOffsetX(event) };
+		float[] ys = { event.getRawY(), getSecondPointerOffsetY(event) };
+
+		for (int i = 0; i < 2; i++) {
+			if (xs[i] < edgeSlop || ys[i] < edgeSlop || xs[i] > metrics.widthPixels - edgeSlop
+					|| ys[i] > metrics.heightPixels - edgeSlop) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
 	/**
 	 * Reads pointer index 1, so the event must hold at least two pointers.
 	 */
