@@ -105,12 +105,12 @@ public final class MultiTouchDetector {
 	 */
 	static float getSecondPointerOffsetX(MotionEvent motionevent)
 	{
-		return motionevent.getX() - motionevent.getRawX() + motionevent.getX(1);
+		return motionevent.getRawX() - motionevent.getX() + motionevent.getX(1);
 	}
 
 	static float getSecondPointerOffsetY(MotionEvent motionevent)
 	{
-		return motionevent.getY() - motionevent.getRawY() + motionevent.getY(1);
+		return motionevent.getRawY() - motionevent.getY() + motionevent.getY(1);
 	}
 
 	/**
