@@ -144,10 +144,8 @@ public class ImageViewTouchBase extends ImageView {
 	 * Moves the image by the given offsets, but not so far that its edges leave the view's edges.
 	 */
 	void scrollBy(float x, float y) {
-		panBy(x, y);
-
-		RectF center = getCenter();
-		panBy(center.left, center.top);
+		suppMatrix.postTranslate(x, y);
+		center();
 	}
 
 	/**
@@ -157,8 +155,15 @@ public class ImageViewTouchBase extends ImageView {
 		float deltaScale = scale / getScale();
 
 		suppMatrix.postScale(deltaScale, deltaScale, centerX, centerY);
-		applyMatrix();
-		scrollBy(0f, 0f);
+		center();
+	}
+
+	/**
+	 * Moves the image by the offsets of getCenter, then shows it.
+	 */
+	private void center() {
+		RectF center = getCenter();
+		panBy(center.left, center.top);
 	}
 
 	void animateZoomTo(float scale, float centerX, float centerY, float durationMs) {
