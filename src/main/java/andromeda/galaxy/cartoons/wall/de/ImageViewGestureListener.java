@@ -31,8 +31,9 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
 	public final boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
 		boolean flinged = false;
 
-		// Flings are handled only for single-finger gestures when no pinch is in progress.
-		if ((event1.getPointerCount() <= 1) && (event2.getPointerCount() <= 1)) {
+		// Flings are handled only for single-finger gestures when no pinch is in progress; event1 is
+		// null when the detector did not get the gesture's down event.
+		if (event1 != null && (event1.getPointerCount() <= 1) && (event2.getPointerCount() <= 1)) {
 			if (!imageViewTouch.scaleDetector.isInProgress()) {
 				// Velocity is divided by 3 to damp the fling distance.
 				imageViewTouch.flingBy(velocityX / 3, velocityY / 3);

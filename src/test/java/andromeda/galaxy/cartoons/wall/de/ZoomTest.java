@@ -153,6 +153,12 @@ public class ZoomTest {
 
 	@Test
 	public void flingPansOnAndStopsAtEdge() {
+		// A fling whose down event the view never got.
+		touch(MotionEvent.ACTION_MOVE, 0, 150, 200);
+		touch(MotionEvent.ACTION_MOVE, 10, 180, 200);
+		touch(MotionEvent.ACTION_UP, 20, 210, 200);
+		nextGesture();
+
 		doubleTap(160, 200);
 		float left = image.getBitmapRect().left;
 
