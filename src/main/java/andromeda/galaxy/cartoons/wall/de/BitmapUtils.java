@@ -27,8 +27,6 @@ public final class BitmapUtils {
 			maxTextureWidth = BitmapUtils.maxTextureWidth;
 		if (BitmapUtils.maxTextureHeight > 0)
 			maxTextureHeight = BitmapUtils.maxTextureHeight;
-		String ces = "requested max: " + requestedMaxWidth + " x " + requestedMaxHeight + "\r\n"
-				+ "max texture size: " + maxTextureWidth + " x " + maxTextureHeight;
 		// The requested size is capped by the texture limit, so the smaller of the two applies.
 		requestedMaxWidth = requestedMaxWidth <= maxTextureWidth ? requestedMaxWidth
 				: maxTextureWidth;
@@ -36,7 +34,6 @@ public final class BitmapUtils {
 				: maxTextureHeight;
 
 		int inSampleSize = 1;
-		final String message = "image is: " + imageWidth + " x " + imageHeight;
 
 		// If bounds decoding failed, outWidth and outHeight are -1 and the loop returns 1.
 		while ((imageHeight / inSampleSize) > requestedMaxHeight
@@ -52,35 +49,29 @@ public final class BitmapUtils {
 	 * 1024 x 1024 and the maximum texture size. The stream is reset after
 	 * reading the bounds.
 	 *
-	 * @param inpuStream
+	 * @param inputStream
 	 * @return The decoded bitmap.
 	 */
-	public static Bitmap decodeSampled(InputStream inpuStream) {
+	public static Bitmap decodeSampled(InputStream inputStream) {
 		int maxWidth = 1024;
 		int maxHeight = 1024;
 		final BitmapFactory.Options bopts = new BitmapFactory.Options();
 		// The first pass reads only the size, with no pixels allocated.
 		bopts.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(inpuStream, null, bopts);
+		BitmapFactory.decodeStream(inputStream, null, bopts);
 		bopts.inSampleSize = computeSampleSize(bopts, maxWidth, maxHeight);
 
-		final String message = "Using sample size: " + bopts.inSampleSize;
-
 		bopts.inJustDecodeBounds = false;
-
-		Bitmap bitmap = null;
 
 		try {
 			// The stream must support reset to its start. If reset fails, only a warning is logged
 			// and the second decode reads from the current position.
-			inpuStream.reset();
+			inputStream.reset();
 		} catch (IOException e) {
 			Log.w("ImageUtils", "Attempt to reset image stream failed: " + e);
 		}
 
 		// BitmapFactory returns null when the data cannot be decoded.
-		bitmap = BitmapFactory.decodeStream(inpuStream, null, bopts);
-
-		return bitmap;
+		return BitmapFactory.decodeStream(inputStream, null, bopts);
 	}
 }
