@@ -15,7 +15,7 @@ public final class ContentPagerAdapter extends FragmentStatePagerAdapter {
 	/**
 	 * Weak references keep this cache from holding fragments the pager has released.
 	 */
-	private Map fragmentRefs = new HashMap();
+	private Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap<Integer, WeakReference<Fragment>>();
 	final Gallery30871_Content content;
 
 	public ContentPagerAdapter(Gallery30871_Content content, FragmentManager fm) {
@@ -29,10 +29,10 @@ public final class ContentPagerAdapter extends FragmentStatePagerAdapter {
 	 */
 	public final Fragment getCachedFragment(int position) {
 		Fragment fragment = null;
-		WeakReference refWeakRef = (WeakReference) fragmentRefs.get(position);
+		WeakReference<Fragment> fragmentRef = fragmentRefs.get(position);
 
-		if (refWeakRef != null) {
-			fragment = (Fragment) refWeakRef.get();
+		if (fragmentRef != null) {
+			fragment = fragmentRef.get();
 		}
 
 		return fragment;
@@ -43,9 +43,9 @@ public final class ContentPagerAdapter extends FragmentStatePagerAdapter {
 		super.destroyItem(container, position, object);
 
 		// Clears the reference but keeps the map entry, so the lookup then returns null.
-		WeakReference refWeakRef = (WeakReference) fragmentRefs.get(position);
-		if (refWeakRef != null) {
-			refWeakRef.clear();
+		WeakReference<Fragment> fragmentRef = fragmentRefs.get(position);
+		if (fragmentRef != null) {
+			fragmentRef.clear();
 		}
 	}
 
@@ -59,7 +59,7 @@ public final class ContentPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
-	public final Fragment getItem(int p_position) {
+	public final Fragment getItem(int position) {
 		PhotoViewerFragment fragment = null;
 		Resources resources = content.getResources();
 
@@ -72,7 +72,7 @@ public final class ContentPagerAdapter extends FragmentStatePagerAdapter {
 			if (photoFiles != null && photoTitles != null && photoCaptions != null) {
 				// The visible and fullscreen flags are taken from the activity when the fragment
 				// is created.
-				fragment = PhotoViewerFragment.newInstance("Gallery30871/gallery_314149_271569_30871/" + photoFiles[p_position], photoTitles[p_position], photoCaptions[p_position], this.content.visible, this.content.fullscreen);
+				fragment = PhotoViewerFragment.newInstance("Gallery30871/gallery_314149_271569_30871/" + photoFiles[position], photoTitles[position], photoCaptions[position], this.content.visible, this.content.fullscreen);
 			}
 		}
 
@@ -81,8 +81,6 @@ public final class ContentPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
-		String message = "instantiateItem: pos " + position + " visible: " + this.content.visible;
-
 		// This may return a fragment restored from saved state without calling getItem, so it is
 		// recorded here.
 		Object object = super.instantiateItem(container, position);
@@ -90,15 +88,15 @@ public final class ContentPagerAdapter extends FragmentStatePagerAdapter {
 		if (object != null) {
 			// Assumes every page is a PhotoViewerFragment.
 			PhotoViewerFragment fragment = (PhotoViewerFragment) object;
-			WeakReference refWeakRef = (WeakReference) fragmentRefs.get(position);
+			WeakReference<Fragment> fragmentRef = fragmentRefs.get(position);
 
-			if (refWeakRef != null) {
-				refWeakRef.clear();
+			if (fragmentRef != null) {
+				fragmentRef.clear();
 			}
 
-			refWeakRef = new WeakReference(fragment);
+			fragmentRef = new WeakReference<Fragment>(fragment);
 
-			fragmentRefs.put(position, refWeakRef);
+			fragmentRefs.put(position, fragmentRef);
 		}
 
 		return object;
