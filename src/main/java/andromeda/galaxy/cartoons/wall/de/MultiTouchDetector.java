@@ -87,8 +87,8 @@ public final class MultiTouchDetector {
 	 */
 	private boolean isAtScreenEdge(MotionEvent event) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		float[] xs = { event.getRawX(), getSecondPointerOffsetX(event) };
-		float[] ys = { event.getRawY(), getSecondPointerOffsetY(event) };
+		float[] xs = { event.getRawX(), getSecondPointerRawX(event) };
+		float[] ys = { event.getRawY(), getSecondPointerRawY(event) };
 
 		for (int i = 0; i < 2; i++) {
 			if (xs[i] < edgeSlop || ys[i] < edgeSlop || xs[i] > metrics.widthPixels - edgeSlop
@@ -103,14 +103,14 @@ public final class MultiTouchDetector {
 	/**
 	 * Reads pointer index 1, so the event must hold at least two pointers.
 	 */
-	static float getSecondPointerOffsetX(MotionEvent motionevent)
+	static float getSecondPointerRawX(MotionEvent event)
 	{
-		return motionevent.getRawX() - motionevent.getX() + motionevent.getX(1);
+		return event.getRawX() - event.getX() + event.getX(1);
 	}
 
-	static float getSecondPointerOffsetY(MotionEvent motionevent)
+	static float getSecondPointerRawY(MotionEvent event)
 	{
-		return motionevent.getRawY() - motionevent.getY() + motionevent.getY(1);
+		return event.getRawY() - event.getY() + event.getY(1);
 	}
 
 	/**
@@ -139,10 +139,8 @@ public final class MultiTouchDetector {
 	{
 		if(currentSpan == -1F)
 		{
-			float f = spanX;
-			float f1 = spanY;
 			// Euclidean distance between the two pointers; e.g. spanX 3 and spanY 4 give 5.
-			currentSpan = (float)Math.sqrt(f * f + f1 * f1);
+			currentSpan = (float)Math.sqrt(spanX * spanX + spanY * spanY);
 		}
 		return currentSpan;
 	}
@@ -154,9 +152,7 @@ public final class MultiTouchDetector {
 	{
 		if(previousSpan == -1F)
 		{
-			float f = prevSpanX;
-			float f1 = prevSpanY;
-			previousSpan = (float)Math.sqrt(f * f + f1 * f1);
+			previousSpan = (float)Math.sqrt(prevSpanX * prevSpanX + prevSpanY * prevSpanY);
 		}
 		return previousSpan;
 	}
@@ -164,38 +160,29 @@ public final class MultiTouchDetector {
 	/**
 	 * Needs a non-null previousEvent, and both events must hold at least two pointers.
 	 */
-	final void updateState(MotionEvent motionevent)
+	final void updateState(MotionEvent event)
 	{
 		if(currentEvent != null)
 		{
 			currentEvent.recycle();
 		}
 		// Keeps a private copy, because the caller's event may be reused once this returns.
-		currentEvent = MotionEvent.obtain(motionevent);
+		currentEvent = MotionEvent.obtain(event);
 		currentSpan = -1F;
 		previousSpan = -1F;
 		scaleFactor = -1F;
-		MotionEvent motionevent1 = previousEvent;
-		float f = motionevent1.getX(0);
-		float f1 = motionevent1.getY(0);
-		float f2 = motionevent1.getX(1);
-		float f3 = motionevent1.getY(1);
-		float f4 = motionevent.getX(0);
-		float f5 = motionevent.getY(0);
-		float f6 = motionevent.getX(1);
-		float f7 = motionevent.getY(1);
-		float f8 = f6 - f4;
-		float f9 = f7 - f5;
-		prevSpanX = f2 - f;
-		prevSpanY = f3 - f1;
-		spanX = f8;
-		spanY = f9;
+		float x0 = event.getX(0);
+		float y0 = event.getY(0);
+		prevSpanX = previousEvent.getX(1) - previousEvent.getX(0);
+		prevSpanY = previousEvent.getY(1) - previousEvent.getY(0);
+		spanX = event.getX(1) - x0;
+		spanY = event.getY(1) - y0;
 		// The focus is the midpoint between pointers 0 and 1.
-		focusX = f4 + f8 * 0.5F;
-		focusY = f5 + f9 * 0.5F;
+		focusX = x0 + spanX * 0.5F;
+		focusY = y0 + spanY * 0.5F;
 		// Time between the previous event and this one, in the clock of the event times.
-		timeDelta = motionevent.getEventTime() - motionevent1.getEventTime();
-		pressureSum = motionevent.getPressure(0) + motionevent.getPressure(1);
-		previousPressureSum = motionevent1.getPressure(0) + motionevent1.getPressure(1);
+		timeDelta = event.getEventTime() - previousEvent.getEventTime();
+		pressureSum = event.getPressure(0) + event.getPressure(1);
+		previousPressureSum = previousEvent.getPressure(0) + previousEvent.getPressure(1);
 	}
 }
