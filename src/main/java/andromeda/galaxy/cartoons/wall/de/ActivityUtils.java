@@ -112,12 +112,11 @@ final class ActivityUtils {
 			String targetName = packageName + "." + launcherName;
 
 			try {
-				final Class<? extends Activity> cls = Activity.class;
 				Class<?> targetClass = Class.forName(targetName);
 
 				// The target must be an Activity and not this activity, so home never relaunches
 				// the current screen.
-				if (cls.isAssignableFrom(targetClass) && !className.equals(targetClass.getName())) {
+				if (Activity.class.isAssignableFrom(targetClass) && !className.equals(targetClass.getName())) {
 					intent = new Intent(context, targetClass);
 					// Returns to an existing launcher instance and closes the activities above it.
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

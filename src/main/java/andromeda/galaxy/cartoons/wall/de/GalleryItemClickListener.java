@@ -13,16 +13,16 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView adapterView, View view, int position,
+			long id) {
 		try {
 			// The class is looked up by name. If it is not found, the click does nothing.
-			Class<?> ncls = Class.forName("andromeda.galaxy.cartoons.wall.de.Gallery30871_Content");
-			Intent intent = new Intent(gallery, ncls);
+			Class<?> contentClass = Class.forName("andromeda.galaxy.cartoons.wall.de.Gallery30871_Content");
+			Intent intent = new Intent(gallery, contentClass);
 			// CLEAR_TOP reuses an existing content activity instead of stacking a new one.
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// The clicked grid position picks the photo to open first.
-			intent.putExtra("index_position", i);
+			intent.putExtra("index_position", position);
 			gallery.startActivity(intent);
 		} catch (ClassNotFoundException e) {
 		}
