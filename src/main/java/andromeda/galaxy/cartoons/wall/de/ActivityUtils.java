@@ -92,7 +92,7 @@ final class ActivityUtils {
 	 */
 	static InterstitialAdController setupAds(Activity activity) {
 		// This build shows no banners.
-		new NullInterstitialAdController().showAd(activity,
+		new NullAdController().showAd(activity,
 				(ViewGroup) activity.findViewById(android.R.id.content), AdPosition.DOWN);
 
 		InterstitialAdController interstitialAdController = new PlaceholderInterstitialAdController();

@@ -20,7 +20,7 @@ public abstract class AdController {
 	 *
 	 * @return true if an ad was shown.
 	 */
-	public abstract boolean showAd(Activity activity, ViewGroup parent, AdPosition adStyle);
+	public abstract boolean showAd(Activity activity, ViewGroup parent, AdPosition position);
 
 	protected abstract boolean isViewReady(View adView);
 

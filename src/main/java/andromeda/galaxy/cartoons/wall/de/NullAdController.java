@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Ad controller that shows no ads.
  *
  */
-public final class NullInterstitialAdController extends AdController {
+public final class NullAdController extends AdController {
 
 	@Override
 	public View createView(LayoutInflater inflater) {
@@ -23,7 +23,7 @@ public final class NullInterstitialAdController extends AdController {
 	}
 
 	@Override
-	public boolean showAd(Activity activity, ViewGroup parent, AdPosition adStyle) {
+	public boolean showAd(Activity activity, ViewGroup parent, AdPosition position) {
 		return false;
 	}
 
