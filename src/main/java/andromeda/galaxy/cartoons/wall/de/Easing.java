@@ -13,13 +13,13 @@ public final class Easing {
 	 *            Current time.
 	 * @param valueRange
 	 *            Difference to interpolate.
-	 * @param timeOffset
+	 * @param duration
 	 *            Duration of the animation.
 	 * @return The correct value.
 	 */
-	public static float easeOut(float time, float valueRange, float timeOffset) {
+	public static float easeOut(float time, float valueRange, float duration) {
 		// The start value is fixed at 0. The result runs from 0 at time 0 to valueRange at time ==
-		// timeOffset; e.g. 250 of 500 gives t = -0.5 and 0.875 * valueRange.
-		return valueRange * ((time = time / timeOffset - 1) * time * time + 1) + 0;
+		// duration; e.g. 250 of 500 gives t = -0.5 and 0.875 * valueRange.
+		return valueRange * ((time = time / duration - 1) * time * time + 1);
 	}
 }
