@@ -12,16 +12,16 @@ final class AnimatedPanRunnable implements Runnable {
 	final float targetX;
 	final float targetY;
 
-	AnimatedPanRunnable(ImageViewTouchBase imageViewTouch, long startTime,
+	AnimatedPanRunnable(ImageViewTouchBase view, long startTime,
 			float targetX, float targetY) {
-		this.view = imageViewTouch;
-// The pan lasts 500 ms.
-this.duration = 500; 
+		this.view = view;
+		// The pan lasts 500 ms.
+		this.duration = 500;
 		this.startTime = startTime;
 		this.targetX = targetX;
 		this.targetY = targetY;
-this.currentX = 0;
-this.currentY = 0;
+		this.currentX = 0;
+		this.currentY = 0;
 	}
 
 	@Override
@@ -44,9 +44,9 @@ this.currentY = 0;
 			view.handler.post(this);
 		} else {
 			// After the last frame, any offset from center reported by getCenter is scrolled away.
-			RectF cr = view.getCenter();
-			if (cr.left != 0F || cr.top != 0F) {
-				view.scrollBy(cr.left, cr.top);
+			RectF center = view.getCenter();
+			if (center.left != 0F || center.top != 0F) {
+				view.scrollBy(center.left, center.top);
 			}
 		}
 	}
