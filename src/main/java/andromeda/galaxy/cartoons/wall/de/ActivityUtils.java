@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
@@ -93,7 +92,7 @@ final class ActivityUtils {
 	static InterstitialAdController setupAds(Activity activity) {
 		// This build shows no banners.
 		new NullAdController().showAd(activity,
-				(ViewGroup) activity.findViewById(android.R.id.content), AdPosition.DOWN);
+				activity.findViewById(android.R.id.content), AdPosition.DOWN);
 
 		InterstitialAdController interstitialAdController = new PlaceholderInterstitialAdController();
 		interstitialAdController.loadAd();

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
@@ -71,7 +70,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 
 				if (view != null) {
 					ThumbnailHolder holder = new ThumbnailHolder();
-					holder.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+					holder.thumbnail = view.findViewById(R.id.thumbnail);
 					// Cells are square, with a side of gallery.thumbnailSize.
 					holder.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(gallery.thumbnailSize, gallery.thumbnailSize));
 

@@ -44,10 +44,10 @@ public final class PhotoViewerFragment extends Fragment {
 		Bundle args = getArguments();
 		final String imagePath = args.getString("imagePath");
 		View view = inflater.inflate(R.layout.photo_page, container, false);
-		final ImageViewTouch image = (ImageViewTouch) view.findViewById(R.id.image);
+		final ImageViewTouch image = view.findViewById(R.id.image);
 
-		titleView = (TextView) view.findViewById(R.id.title);
-		captionView = (TextView) view.findViewById(R.id.caption);
+		titleView = view.findViewById(R.id.title);
+		captionView = view.findViewById(R.id.caption);
 		titleView.setText(args.getString("title"));
 		captionView.setText(args.getString("caption"));
 		showText(args.getBoolean("visible"));
